@@ -19,6 +19,7 @@ public class ProgramRunner {
 			// Only the first line of the file is searched. An empty file gives null here, and the
 			// contains call then throws.
 			String saveGameText = br.readLine();
+			br.close();
 			String[] level_strings = new String[] {"evans_a","evans_b","evans_c","evans_d","finley_rescue_a",
 					"finley_rescue_b","finley_rescue_c","finley_diner_a","finley_diner_b","bluedog_a","bluedog_b",
 					"bluedog_c","bluedog_d","finley_police_a","finley_police_b","clog_a","clog_b","clog_c","clog_d",
